@@ -1,0 +1,43 @@
+package com.fenralia.amozsh504.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.fenralia.amozsh504.R;
+import com.fenralia.amozsh504.adapter.AdapterDetalsword;
+
+/**
+ * Horizontal list over ActivityDetailsLesson.structDetailsLessons, opened at the position in
+ * intent extra "a".
+ */
+public class ActivityDetailsWordRecycler extends AppCompatActivity {
+    public RecyclerView wordRecyceler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recycler_word);
+
+
+        wordRecyceler = (RecyclerView) findViewById(R.id.wordRecyceler);
+        wordRecyceler.setHasFixedSize(true);
+
+        // Shares the static list, so ActivityDetailsLesson must have filled it. If it is empty,
+        // nothing shows.
+        AdapterDetalsword adapterDetalsword = new AdapterDetalsword(ActivityDetailsLesson.structDetailsLessons);
+        wordRecyceler.setAdapter(adapterDetalsword);
+
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // A missing extra "a" gives 0, the first word.
+        int pos = getIntent().getIntExtra("a", 0);
+        layoutManager.scrollToPosition(pos);
+        wordRecyceler.setLayoutManager(layoutManager);
+
+    }
+
+
+}
