@@ -124,6 +124,7 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
         Cursor cursor = G.database.rawQuery("SELECT * FROM words where word=?  ", new String[]{String.valueOf(G.selectedword)});
         while (cursor.moveToNext()) {
             StructDetailsLesson detailsWord = new StructDetailsLesson();
+            detailsWord.wordlesson = cursor.getString(cursor.getColumnIndex("word"));
             detailsWord.endef = cursor.getString(cursor.getColumnIndex("definition"));
             detailsWord.perdef = cursor.getString(cursor.getColumnIndex("persian"));
             detailsWord.example = cursor.getString(cursor.getColumnIndex("examples"));
