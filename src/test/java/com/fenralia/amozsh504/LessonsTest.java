@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -82,13 +83,35 @@ public class LessonsTest extends FromLauncher {
 
     @Test
     public void cardStarTogglesStared() {
-        View card = row(openCard(3, 2), R.id.wordRecyceler, 2);
+        ActivityDetailsLesson lesson = openLesson(3);
+        row(lesson, R.id.recycledetailslesson, 2).performClick();
+        View card = row(next(ActivityDetailsWordRecycler.class), R.id.wordRecyceler, 2);
         assertEquals(R.drawable.btn_fave, icon(card));
         card.findViewById(R.id.imgfav).performClick();
         assertEquals(1, stared("bachelor"));
         assertEquals(R.drawable.btn_faved, icon(card));
+        assertEquals(4, lesson.recycledetailslesson.getAdapter().getItemCount());
+
+        row(lesson, R.id.recycledetailslesson, 2).performClick();
+        card = row(next(ActivityDetailsWordRecycler.class), R.id.wordRecyceler, 2);
+        assertEquals(R.drawable.btn_faved, icon(card));
         card.findViewById(R.id.imgfav).performClick();
         assertEquals(0, stared("bachelor"));
+        assertEquals(R.drawable.btn_fave, icon(card));
+    }
+
+    @Test
+    public void cardStarFollowsItsOwnWordAfterScrolling() {
+        star("vacant");
+        ActivityDetailsWordRecycler cards = openCard(2, 1);
+        for (int position : new int[]{2, 1}) {
+            cards.wordRecyceler.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View card = row(cards, R.id.wordRecyceler, 1);
+        assertEquals(R.drawable.btn_faved, icon(card));
+        card.findViewById(R.id.imgfav).performClick();
+        assertEquals(0, stared("vacant"));
         assertEquals(R.drawable.btn_fave, icon(card));
     }
 

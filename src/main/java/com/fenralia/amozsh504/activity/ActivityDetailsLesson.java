@@ -29,7 +29,8 @@ public class ActivityDetailsLesson extends AppCompatActivity {
 
     /**
      * Static, so other screens read this same list. It is cleared and refilled on each onCreate,
-     * so it holds the last opened lesson. ActivityDetailsWord also appends to it.
+     * so it holds the last opened lesson. ActivityDetailsWord sets stared=0 on the rows of the word
+     * that it un-stars.
      */
     public static ArrayList<StructDetailsLesson> structDetailsLessons = new ArrayList<>();
     public RecyclerView recycledetailslesson;

@@ -89,9 +89,11 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
             public void onClick(View v) {
 
                 imgfav.setImageResource(R.drawable.btn_fave);
-                StructDetailsLesson detailsLesson = new StructDetailsLesson();
-                detailsLesson.stared = 0;
-                ActivityDetailsLesson.structDetailsLessons.add(detailsLesson);
+                for (StructDetailsLesson detailsLesson : ActivityDetailsLesson.structDetailsLessons) {
+                    if (G.selectedword.equals(detailsLesson.wordlesson)) {
+                        detailsLesson.stared = 0;
+                    }
+                }
                 // Matches by word text, so every row with this word is set to stared=0.
                 G.database.execSQL("UPDATE words SET stared=0 WHERE word=? ", new Object[]{String.valueOf(G.selectedword)});
                 ActivityFav.refresh();

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenralia.amozsh504.R;
-import com.fenralia.amozsh504.activity.ActivityDetailsLesson;
 import com.fenralia.amozsh504.activity.G;
 import com.fenralia.amozsh504.util.MyTextView;
 import com.fenralia.amozsh504.util.StructDetailsLesson;
@@ -98,25 +97,22 @@ holder.definationEng.setOnClickListener(new View.OnClickListener() {
         } else {
             holder.imgfav.setImageResource(R.drawable.btn_faved);
         }
-        // The tap flips imgFlag and the icon, then writes 1 or 0 to the words row that matches
-        // this word. The word goes in as a bound argument, so quotes in it need no escaping.
+        // The tap flips this word's stared value and the icon, then writes 1 or 0 to the words
+        // row that matches this word. The word goes in as a bound argument, so quotes in it need
+        // no escaping.
         holder.imgfav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (!imgFlag) {
+                if (details.stared != 1) {
                     holder.imgfav.setImageResource(R.drawable.btn_faved);
                     imgFlag = true;
                     G.database.execSQL("UPDATE words SET stared=1 WHERE word=?", new Object[]{details.wordlesson});
-                    StructDetailsLesson std=new StructDetailsLesson();
-                    std.stared=1;
-                    ActivityDetailsLesson.structDetailsLessons.add(std);
+                    details.stared=1;
                 } else {
                     holder.imgfav.setImageResource(R.drawable.btn_fave);
                     imgFlag = false;
-                    StructDetailsLesson std=new StructDetailsLesson();
-                    std.stared=0;
-                    ActivityDetailsLesson.structDetailsLessons.add(std);
+                    details.stared=0;
 
                     G.database.execSQL("UPDATE words SET stared=0 WHERE word=?", new Object[]{details.wordlesson});
                 }
