@@ -15,6 +15,7 @@ import com.fenralia.amozsh504.activity.G;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 7, 8 and 10 and the word screen's parts of jobs 4 and 6: the favourites list, a favourite's
@@ -67,7 +68,9 @@ public class FavouritesTest extends FromLauncher {
     public void unStarDropsTheWordAndCloses() {
         star("jealous");
         star("hardship");
-        ActivityDetailsWord word = openFavourite(0);
+        row(openFavourites(), R.id.recyclefav, 0).performClick();
+        ActivityController<ActivityDetailsWord> screen = started(ActivityDetailsWord.class);
+        ActivityDetailsWord word = screen.get();
         View root = word.findViewById(R.id.linerroot);
         assertEquals(R.drawable.btn_faved, icon(root));
 
@@ -79,6 +82,8 @@ public class FavouritesTest extends FromLauncher {
         assertEquals("hardship", ActivityFav.structFavs.get(0).wordlesson);
         assertEquals(1, ActivityFav.adapterFav.getItemCount());
         assertTrue(word.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(word.tts).isShutdown());
     }
 
     @Test

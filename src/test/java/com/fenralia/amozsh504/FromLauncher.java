@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,10 +56,14 @@ public abstract class FromLauncher {
         }
     }
 
-    static <T extends Activity> T next(Class<T> type) {
+    static <T extends Activity> ActivityController<T> started(Class<T> type) {
         Intent intent = shadowOf(G.Currentactivity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        return started(type).get();
     }
 
     static View row(Activity activity, int recyclerId, int position) {

@@ -272,6 +272,12 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Lets ActivityDetailsLesson animate its menu icons when its menu is built again.
         flag.flagg = true;

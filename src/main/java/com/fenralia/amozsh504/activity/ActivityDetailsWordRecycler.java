@@ -39,5 +39,9 @@ public class ActivityDetailsWordRecycler extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        ((AdapterDetalsword) wordRecyceler.getAdapter()).tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -38,5 +38,9 @@ public class ActivityDetailsWordRecyclerFav extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        ((AdapterDetalsword) wordRecyceler.getAdapter()).tts.shutdown();
+        super.onDestroy();
+    }
 }
