@@ -69,6 +69,9 @@ public class ActivityDetailsLesson extends AppCompatActivity {
 
         // ActivityDetailsWord uses G.database without opening it, so this screen must be created
         // first.
+        if (G.database != null) {
+            G.database.close();
+        }
         G.database = SQLiteDatabase.openOrCreateDatabase(G.DIR_APP + "/app.sqlite", null);
         // Only rows of the selected lesson with id from 1 to 12 are read.
         Cursor cursor = G.database.rawQuery(" SELECT * FROM words WHERE lesson=" + G.selectedLesson + " AND id>=1 AND id<=12 ", null);
@@ -86,6 +89,7 @@ public class ActivityDetailsLesson extends AppCompatActivity {
             detailsLesson.stared = cursor.getInt(cursor.getColumnIndex("stared"));
             structDetailsLessons.add(detailsLesson);
         }
+        cursor.close();
 
 
         for (int j = 0; j < structDetailsLessons.size(); j++) {

@@ -136,6 +136,7 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
             StructDetailsWords.add(detailsWord);
 
         }
+        cursor.close();
     }
 
 
@@ -163,7 +164,7 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
 
     void convertTextToSpeech(String s) {
 
-        if (null != s || "".equalsIgnoreCase(s)) {
+        if (null != s && !"".equalsIgnoreCase(s)) {
             Log.i("logspk", s);
             // QUEUE_FLUSH drops any speech still playing or queued.
             tts.speak(s, TextToSpeech.QUEUE_FLUSH, null);

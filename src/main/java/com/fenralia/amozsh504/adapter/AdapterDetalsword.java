@@ -70,6 +70,8 @@ public class AdapterDetalsword extends RecyclerView.Adapter<AdapterDetalsword.Vi
         holder.examples.setText(details.example);
         holder.definationEng.setText(details.endef);
         holder.persianmeans.setText(details.perdef);
+        holder.persianmeans.setVisibility(View.VISIBLE);
+        holder.guide.setText("^");
         holder.pronunciation.setText(details.pronunciate);
 
 holder.definationEng.setOnClickListener(new View.OnClickListener() {
@@ -133,9 +135,9 @@ holder.definationEng.setOnClickListener(new View.OnClickListener() {
         holder.showpersiandef.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isvisibletxt starts false, so the first tap hides the Persian meaning and shows
-                // ">". The flag is one field for the whole adapter, not one per row.
-                if (isvisibletxt) {
+                // The first tap hides the Persian meaning and shows ">". Each card follows its own
+                // meaning's visibility, which each bind shows again.
+                if (holder.persianmeans.getVisibility() == View.GONE) {
                     holder.persianmeans.setVisibility(View.VISIBLE);
                     holder.guide.setText("^");
                     isvisibletxt = false;
@@ -206,7 +208,7 @@ holder.definationEng.setOnClickListener(new View.OnClickListener() {
     }
 
     void convertTextToSpeech(String speechtts) {
-        if (speechtts != null || "".equalsIgnoreCase(speechtts)) {
+        if (speechtts != null && !"".equalsIgnoreCase(speechtts)) {
             Log.i("logspk", speechtts);
 
             // QUEUE_FLUSH drops anything still being spoken, so a new tap cuts off the previous
