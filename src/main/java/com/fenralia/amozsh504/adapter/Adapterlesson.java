@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenralia.amozsh504.R;
 import com.fenralia.amozsh504.activity.ActivityDetailsLesson;
@@ -85,8 +84,6 @@ public class Adapterlesson extends RecyclerView.Adapter<Adapterlesson.ViewHolder
 
             lesson = (MyTextView) itemView.findViewById(R.id.lesson);
             linearRootlesson = (LinearLayout) itemView.findViewById(R.id.linearRootlesson);
-
-            TextView test = (TextView) linearRootlesson.getChildAt(0);
         }
     }
 }
