@@ -50,7 +50,7 @@ public class ActivityDetailsLesson extends AppCompatActivity {
         setContentView(R.layout.acrivitydetailslesson);
 
 
-        recycledetailslesson = (RecyclerView) findViewById(R.id.recycledetailslesson);
+        recycledetailslesson = findViewById(R.id.recycledetailslesson);
         recycledetailslesson.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

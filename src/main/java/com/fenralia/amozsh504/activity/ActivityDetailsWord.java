@@ -107,16 +107,16 @@ public class ActivityDetailsWord extends AppCompatActivity implements View.OnCli
 
 
     public void intitview() {
-        words = (MyTextView) findViewById(R.id.words);
-        persianmeans = (MyTextView) findViewById(R.id.persindef);
+        words = findViewById(R.id.words);
+        persianmeans = findViewById(R.id.persindef);
 
-        pronunciation = (MyTextView) findViewById(R.id.pronunciation);
-        definationEng = (MyTextView) findViewById(R.id.definationEng);
-        examples = (MyTextView) findViewById(R.id.examples);
-        guide = (MyTextView) findViewById(R.id.guide);
-        imgfav = (ImageView) findViewById(R.id.imgfav);
+        pronunciation = findViewById(R.id.pronunciation);
+        definationEng = findViewById(R.id.definationEng);
+        examples = findViewById(R.id.examples);
+        guide = findViewById(R.id.guide);
+        imgfav = findViewById(R.id.imgfav);
 
-        showpersiandef = (LinearLayout) findViewById(R.id.showpersindef);
+        showpersiandef = findViewById(R.id.showpersindef);
 
 
     }

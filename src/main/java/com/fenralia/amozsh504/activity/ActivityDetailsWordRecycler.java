@@ -21,7 +21,7 @@ public class ActivityDetailsWordRecycler extends AppCompatActivity {
         setContentView(R.layout.activity_recycler_word);
 
 
-        wordRecyceler = (RecyclerView) findViewById(R.id.wordRecyceler);
+        wordRecyceler = findViewById(R.id.wordRecyceler);
         wordRecyceler.setHasFixedSize(true);
 
         // Shares the static list, so ActivityDetailsLesson must have filled it. If it is empty,

@@ -21,7 +21,7 @@ public class ActivityDetailsWordRecyclerFav extends AppCompatActivity {
         setContentView(R.layout.activity_recycler_word);
 
 
-        wordRecyceler = (RecyclerView) findViewById(R.id.wordRecyceler);
+        wordRecyceler = findViewById(R.id.wordRecyceler);
         wordRecyceler.setHasFixedSize(true);
 
         // Shares the static list, which keeps growing with each ActivityDetailsWord opened.

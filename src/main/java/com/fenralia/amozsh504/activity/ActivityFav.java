@@ -32,7 +32,7 @@ public class ActivityFav extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav);
 
-        recyclefav = (RecyclerView) findViewById(R.id.recyclefav);
+        recyclefav = findViewById(R.id.recyclefav);
         recyclefav.setLayoutManager(new LinearLayoutManager(this));
         adapterFav = new AdapterFav(structFavs);
         recyclefav.setAdapter(adapterFav);

@@ -47,7 +47,7 @@ public class ActivityMain extends AppCompatActivity {
         }
         cursor.close();
 
-        recyclelesson = (RecyclerView) findViewById(R.id.recyclelesson);
+        recyclelesson = findViewById(R.id.recyclelesson);
         recyclelesson.setLayoutManager(new LinearLayoutManager(this));
         recyclelesson.setAdapter(new Adapterlesson(lessons));
 

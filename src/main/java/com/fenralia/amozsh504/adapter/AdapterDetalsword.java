@@ -179,15 +179,15 @@ holder.definationEng.setOnClickListener(new View.OnClickListener() {
         public CardView linerroot;
 
         public void initview(View v) {
-            words = (MyTextView) v.findViewById(R.id.words);
-            persianmeans = (MyTextView) v.findViewById(R.id.persindef);
-            pronunciation = (MyTextView) v.findViewById(R.id.pronunciation);
-            definationEng = (MyTextView) v.findViewById(R.id.definationEng);
-            examples = (MyTextView) v.findViewById(R.id.examples);
-            guide = (MyTextView) v.findViewById(R.id.guide);
-            imgfav = (ImageView) v.findViewById(R.id.imgfav);
-            showpersiandef = (LinearLayout) v.findViewById(R.id.showpersindef);
-            linerroot = (CardView) v.findViewById(R.id.linerroot);
+            words = v.findViewById(R.id.words);
+            persianmeans = v.findViewById(R.id.persindef);
+            pronunciation = v.findViewById(R.id.pronunciation);
+            definationEng = v.findViewById(R.id.definationEng);
+            examples = v.findViewById(R.id.examples);
+            guide = v.findViewById(R.id.guide);
+            imgfav = v.findViewById(R.id.imgfav);
+            showpersiandef = v.findViewById(R.id.showpersindef);
+            linerroot = v.findViewById(R.id.linerroot);
 
             // each card takes the full screen size
             DisplayMetrics displayMetrics=G.context.getResources().getDisplayMetrics();

@@ -61,8 +61,8 @@ public class AdapterFav extends RecyclerView.Adapter<AdapterFav.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            detailslesson = (MyTextView) itemView.findViewById(R.id.detailslesson);
-            linearRootdetailslesson = (LinearLayout) itemView.findViewById(R.id.linearRootdetailslesson);
+            detailslesson = itemView.findViewById(R.id.detailslesson);
+            linearRootdetailslesson = itemView.findViewById(R.id.linearRootdetailslesson);
 
         }
     }

@@ -82,8 +82,8 @@ public class Adapterlesson extends RecyclerView.Adapter<Adapterlesson.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            lesson = (MyTextView) itemView.findViewById(R.id.lesson);
-            linearRootlesson = (LinearLayout) itemView.findViewById(R.id.linearRootlesson);
+            lesson = itemView.findViewById(R.id.lesson);
+            linearRootlesson = itemView.findViewById(R.id.linearRootlesson);
         }
     }
 }
