@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 7, 8 and 10 and the word screen's parts of jobs 4 and 6: the favourites list, a favourite's
- * details, un-starring it, and the favourite cards.
+ * The favourites list, a favourite's details with its speech and Persian meaning, un-starring it,
+ * and the favourite cards.
  */
 public class FavouritesTest extends FromLauncher {
 

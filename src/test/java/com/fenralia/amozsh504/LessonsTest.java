@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 
 /**
- * Jobs 1 to 6 and 9: the launcher, a lesson's words, the word cards, speech, star, Persian meaning
- * and the menu, tapped through from the start.
+ * The launcher, a lesson's words, the word cards, speech, star, Persian meaning and the menu,
+ * tapped through from the start.
  */
 public class LessonsTest extends FromLauncher {
 
