@@ -59,10 +59,9 @@ public class ActivityDetailsLesson extends AppCompatActivity {
 
         // Clear first: the list is static and would otherwise keep rows from an earlier lesson.
         structDetailsLessons.clear();
-        java.io.File file1 = new java.io.File(G.DIR_APP + "/app.sqlite");
         // G.copy_db() runs only when the file is absent, so an existing database file is never
         // replaced here.
-        if (!file1.exists()) {
+        if (!new java.io.File(G.DIR_APP + "/app.sqlite").exists()) {
             G.copy_db();
         }
 
